@@ -1,0 +1,6 @@
+package com.zenvetec.rani777;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ZENVETECAddPoint extends AppCompatActivity {
+}
