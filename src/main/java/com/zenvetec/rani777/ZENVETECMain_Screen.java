@@ -202,6 +202,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                 } else {
                     textInputLayout.setError("Enter Full Name at least 2 words, like Vicky Singh...");
                     textInputLayout.setHelperText(null);
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         });
