@@ -3,9 +3,13 @@ package com.zenvetec.rani777;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
 import com.zenvetec.rani777.api.RetrofitClient;
@@ -37,6 +41,7 @@ public abstract class BackendTest {
         System.setProperty(RetrofitClient.BACKEND_PROPERTY, backend.url());
         app = RuntimeEnvironment.getApplication();
         FirebaseApp.initializeApp(app); // what FirebaseInitProvider does on a device
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     @After
@@ -61,6 +66,17 @@ public abstract class BackendTest {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view and gives the Intent that this started, if any. */
+    static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The main screen, opened with the stored session, once the dashboard has loaded. */
