@@ -72,6 +72,11 @@ public abstract class BackendTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The class of the screen that the activity opened last. */
+    static String opened(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     /** Taps the view and gives the Intent that this started, if any. */
     static Intent click(Activity activity, int id) {
         activity.findViewById(id).performClick();

@@ -83,13 +83,13 @@ public class DashboardTest extends BackendTest {
         ShareprefManager.setExamData("TOKEN", "stale", app);
         ZENVETECMain_Screen screen = openDashboard();
         assertEquals("Token Did Not Match", ShadowToast.getTextOfLatestToast());
-        assertEquals(ZENVETECLogin.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ZENVETECLogin.class.getName(), opened(screen));
         assertEquals("", ShareprefManager.getExamData("TOKEN", app));
 
         signIn(BLOCKED, "secret34");
         screen = openDashboard();
         assertEquals("User Blocked !", ShadowToast.getTextOfLatestToast());
-        assertEquals(ZENVETECLogin.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ZENVETECLogin.class.getName(), opened(screen));
 
         signIn(NUMBER, PASSWORD);
         backend.stop();

@@ -99,7 +99,7 @@ public class SendBackTest extends BackendTest {
         ((EditText) screen.findViewById(R.id.number)).setText("Vikram Singh");
         screen.findViewById(R.id.continues).performClick();
         waitFor(() -> "Token Did Not Match".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(ZENVETECLogin.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ZENVETECLogin.class.getName(), opened(screen));
         assertEquals("", ShareprefManager.getExamData("TOKEN", app));
     }
 }

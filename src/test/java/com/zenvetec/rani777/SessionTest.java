@@ -19,10 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class SessionTest extends BackendTest {
-    private static String opened(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private static Activity signInScreen(String number, String password) {
         Activity login = Robolectric.buildActivity(ZENVETECLogin.class).setup().get();
         ((EditText) login.findViewById(R.id.number)).setText(number);
