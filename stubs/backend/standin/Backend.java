@@ -29,6 +29,8 @@ public class Backend {
     /** The dashboard content and the users by number: the backend's state. */
     public final JsonObject content;
     public final Map<String, JsonObject> users = new HashMap<>();
+    /** While down, as for maintenance, every call is answered 503 with no body. */
+    public volatile boolean down;
     private final Map<String, String> sessions = new HashMap<>();
     private final HttpServer server;
 
@@ -53,6 +55,11 @@ public class Backend {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (down) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         byte[] body;
         if (path.endsWith(".png")) {
             body = Files.readAllBytes(FOLDER.resolve(Paths.get(path).getFileName()));

@@ -16,6 +16,7 @@ import com.zenvetec.rani777.storage.ShareprefManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /** Sign-in: number and password; the backend's token becomes the stored session. */
@@ -39,6 +40,10 @@ public class ZENVETECLogin extends AppCompatActivity {
             call.enqueue(new Callback<UpdateResponse>() {
                 @Override
                 public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().isStatus()) {
                         ShareprefManager.setExamData("USERNAME", username, ZENVETECLogin.this);
                         ShareprefManager.setExamData("TOKEN", response.body().getToken(), ZENVETECLogin.this);

@@ -71,6 +71,7 @@ import java.net.URLEncoder;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 @SuppressWarnings("All")
@@ -173,6 +174,10 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     call.enqueue(new Callback<UpdateResponse>() {
                         @Override
                         public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             if (response.body().isStatus()) {
                                 ShareprefManager.setExamData("CNAME", nameaction.getText().toString(), ZENVETECMain_Screen.this);
                                 Toast.makeText(ZENVETECMain_Screen.this, nameaction.getText().toString() + " ! Welcome to Rani777", Toast.LENGTH_SHORT).show();
@@ -700,6 +705,10 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         call.enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().isStatus()) {
                     ShareprefManager.setDashboardList("gamelist", response.body().getGame(), ZENVETECMain_Screen.this);
                     ShareprefManager.setDashboardList("gamelist2", response.body().getGame2(), ZENVETECMain_Screen.this);
@@ -756,6 +765,10 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             call.enqueue(new Callback<UpdateResponse>() {
                                 @Override
                                 public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> responses) {
+                                    if (responses.body() == null) {
+                                        onFailure(call, new HttpException(responses));
+                                        return;
+                                    }
                                     if (responses.body().isStatus()) {
                                     } else {
                                         Toast.makeText(ZENVETECMain_Screen.this, responses.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -1035,6 +1048,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (id == downloadId) {
+                unregisterReceiver(this);
                 progressDialog.dismiss();
                 installApk();
                 Toast.makeText(context, "App Update 100% complete", Toast.LENGTH_SHORT).show();
@@ -1044,6 +1058,14 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
 
     private void startDownload() {
         downloadApk();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PERMISSION && getPackageManager().canRequestPackageInstalls()) {
+            startDownload();
+        }
     }
 
     private void downloadApk() {

@@ -92,6 +92,11 @@ public class DashboardTest extends BackendTest {
         assertEquals(ZENVETECLogin.class.getName(), opened(screen));
 
         signIn(NUMBER, PASSWORD);
+        backend.down = true;
+        screen = openDashboard();
+        assertEquals("Check your Internet connection", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
         backend.stop();
         screen = openDashboard();
         assertEquals("Check your Internet connection", ShadowToast.getTextOfLatestToast());

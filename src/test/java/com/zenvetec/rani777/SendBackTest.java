@@ -39,6 +39,12 @@ public class SendBackTest extends BackendTest {
             assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
         }
         name.setText("Vikram Singh");
+        backend.down = true;
+        screen.findViewById(R.id.continues).performClick();
+        waitFor(() -> "HTTP 503 Service Unavailable".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
+        assertEquals("", ShareprefManager.getExamData("CNAME", app));
+        backend.down = false;
         screen.findViewById(R.id.continues).performClick();
         waitFor(() -> "Vikram Singh ! Welcome to Rani777".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Vikram Singh", ShareprefManager.getExamData("CNAME", app));
@@ -91,7 +97,11 @@ public class SendBackTest extends BackendTest {
         backend.users.get(NUMBER).addProperty("blocked", true);
         ((SwitchMaterial) screen.findViewById(R.id.abcccc)).performClick();
         waitFor(() -> "User Blocked !".equals(ShadowToast.getTextOfLatestToast()));
+        backend.down = true;
+        ((SwitchMaterial) screen.findViewById(R.id.abcccc)).performClick();
+        waitFor(() -> "HTTP 503 Service Unavailable".equals(ShadowToast.getTextOfLatestToast()));
 
+        backend.down = false;
         backend.users.get(NUMBER).addProperty("blocked", false);
         String old = ShareprefManager.getExamData("TOKEN", app);
         signIn(NUMBER, PASSWORD);

@@ -36,6 +36,11 @@ public class SessionTest extends BackendTest {
         login = signInScreen(NUMBER, "wrong");
         waitFor(() -> "Wrong number or password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
+        backend.down = true;
+        login = signInScreen(NUMBER, PASSWORD);
+        waitFor(() -> "Check your Internet connection".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        backend.down = false;
 
         Activity signedIn = signInScreen(NUMBER, PASSWORD);
         waitFor(() -> shadowOf(signedIn).peekNextStartedActivity() != null);
