@@ -78,14 +78,14 @@ import retrofit2.Response;
 public class ZENVETECMain_Screen extends AppCompatActivity {
     private RecyclerView recyclerView;
     SwipeRefreshLayout pullToRefresh;
-    TextView text1, text2, text3, text4, addpointtext, passbooktxt, chartstext, contacttxt, changepass, settingtxt, timetabletxt, noticetxt, sharetxt, logouttxt, Stalinett, gamesss, galitext, galiiitext, bidtext, hometetxt, myprofile, withdrawtextt, Anytimetext, starlinetetxt, kdkdk, banktext, htptext, textlanguage;
+    TextView text1, text2, text3, text4, addpointtext, passbooktxt, chartstext, contacttxt, changepass, settingtxt, timetabletxt, noticetxt, sharetxt, logouttxt, Stalinett, gamePopupText, galitext, galiiitext, bidtext, hometetxt, myprofile, withdrawtextt, Anytimetext, starlinetetxt, kdkdk, banktext, htptext, textlanguage;
     private Referal adapter;
     CardView loco3, gali;
-    RelativeLayout b1, b2, b3, popup, popuuuuu;
+    RelativeLayout b1, b2, b3, popup, gamePopup;
 
 
-    AppCompatButton buttonOk, continuee, mainnsS, galissS, starlinenewW;
-    String whatsppvalue = null, callvalue = null, finalSss1 = null;
+    AppCompatButton buttonOk, languageContinue, mainnsS, galissS, starlinenewW;
+    String whatsappNumber = null, callNumber = null, accountStatus = null;
     RelativeLayout progressBar, cardLanguage, hindi, bangla, kanada, telugu, english, gujrati, marathi, tamil;
     TextView hinditext, banglatext, kanadatext, telugutext, englishtext, gujratitext, marathitext, tamiltext;
     ImageView imgFlip, fundimgg, engimg, hindimg, bangimg, kanaimg, teluimg, gujimg, maraimg, tamimg, wrong, walliconn, bidimg, passimgg;
@@ -154,23 +154,23 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             nameaction.setVisibility(View.VISIBLE);
         }
         textInputLayout = findViewById(R.id.textInputLayout);
-        TextInputEditText nameaction = findViewById(R.id.number);
-        CardView continuees = findViewById(R.id.continues);
-        continuees.setOnClickListener(new View.OnClickListener() {
+        TextInputEditText nameInput = findViewById(R.id.number);
+        CardView nameContinue = findViewById(R.id.continues);
+        nameContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 progressBar.setVisibility(View.VISIBLE);
-                if (nameaction.getText().toString().isEmpty()) {
+                if (nameInput.getText().toString().isEmpty()) {
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(ZENVETECMain_Screen.this, "Fill Name", Toast.LENGTH_SHORT).show();
-                } else if (isValidFullName(nameaction.getText().toString())) {
+                } else if (isValidFullName(nameInput.getText().toString())) {
                     textInputLayout.setError(null); // clear error
                     textInputLayout.setHelperText("Looks good ✅");
 
                     api api = RetrofitClient.getRetrofit().create(api.class);
                     String token = ShareprefManager.getExamData("TOKEN", ZENVETECMain_Screen.this);
                     String username = ShareprefManager.getExamData("USERNAME", ZENVETECMain_Screen.this);
-                    Call<UpdateResponse> call = api.UPDATE(new UpdateSendData(username, token, getString(R.string.subdomain), nameaction.getText().toString(), "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+                    Call<UpdateResponse> call = api.UPDATE(new UpdateSendData(username, token, getString(R.string.subdomain), nameInput.getText().toString(), "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
                     call.enqueue(new Callback<UpdateResponse>() {
                         @Override
                         public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {
@@ -179,8 +179,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                 return;
                             }
                             if (response.body().isStatus()) {
-                                ShareprefManager.setExamData("CNAME", nameaction.getText().toString(), ZENVETECMain_Screen.this);
-                                Toast.makeText(ZENVETECMain_Screen.this, nameaction.getText().toString() + " ! Welcome to Rani777", Toast.LENGTH_SHORT).show();
+                                ShareprefManager.setExamData("CNAME", nameInput.getText().toString(), ZENVETECMain_Screen.this);
+                                Toast.makeText(ZENVETECMain_Screen.this, nameInput.getText().toString() + " ! Welcome to Rani777", Toast.LENGTH_SHORT).show();
                                 Intent intent = new Intent(getIntent());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
@@ -213,7 +213,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         });
 
         engimg = findViewById(R.id.engimg);
-        continuee = findViewById(R.id.continuee);
+        languageContinue = findViewById(R.id.continuee);
         hindimg = findViewById(R.id.hindimg);
         bangimg = findViewById(R.id.bangimg);
         kanaimg = findViewById(R.id.kanaimg);
@@ -253,7 +253,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         marathi.setOnClickListener(v -> selectLanguage("7", marathi, marathitext));
         tamil.setOnClickListener(v -> selectLanguage("6", tamil, tamiltext));
 
-        continuee.setOnClickListener(v -> {
+        languageContinue.setOnClickListener(v -> {
             if (selectedLanguageCode != null) {
                 saveLanguagePreference(selectedLanguageCode);
             } else {
@@ -356,8 +356,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         banktext = findViewById(R.id.banktext);
         timetabletxt = findViewById(R.id.timetabletxt);
         bidtext = findViewById(R.id.bidtext);
-        LinearLayout chartss = findViewById(R.id.charts);
-        chartss.setOnClickListener(new View.OnClickListener() {
+        LinearLayout charts = findViewById(R.id.charts);
+        charts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this, webactivity.class);
@@ -373,12 +373,12 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         blinkAnimation.setRepeatCount(Animation.INFINITE);
 
         buttonOk = findViewById(R.id.buttonOk);
-        popuuuuu = findViewById(R.id.popuuuuu);
-        gamesss = findViewById(R.id.gamesss);
+        gamePopup = findViewById(R.id.popuuuuu);
+        gamePopupText = findViewById(R.id.gamesss);
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popuuuuu.setVisibility(View.GONE);
+                gamePopup.setVisibility(View.GONE);
             }
         });
 
@@ -437,25 +437,25 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 progressBar.setVisibility(View.VISIBLE);
-                func();
+                loadDashboard();
                 final Handler handler = new Handler();
                 handler.postDelayed(() -> {
                     pullToRefresh.setRefreshing(false);
                 }, 1500);
                 pullToRefresh.setRefreshing(true);
                 progressBar.setVisibility(View.VISIBLE);
-                func();
+                loadDashboard();
             }
         });
         CardView starline = findViewById(R.id.starline);
         gali = findViewById(R.id.galidesawar);
-        CardView txt = findViewById(R.id.whatsapp);
-        txt.setOnClickListener(new View.OnClickListener() {
+        CardView whatsappCard = findViewById(R.id.whatsapp);
+        whatsappCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
                     String message = "Hello, I want support.\nMy Name is " + ShareprefManager.getExamData("name", ZENVETECMain_Screen.this) + "\n My Number is " + ShareprefManager.getExamData("usercall", ZENVETECMain_Screen.this);
-                    Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=+91" + whatsppvalue + "&text=" + URLEncoder.encode(message, "UTF-8"));
+                    Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=+91" + whatsappNumber + "&text=" + URLEncoder.encode(message, "UTF-8"));
 
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
                     PackageManager pm = getPackageManager();
@@ -480,13 +480,13 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             }
         });
 
-        LinearLayout starrr = findViewById(R.id.starlinee);
-        starrr.setOnClickListener(new View.OnClickListener() {
+        LinearLayout whatsappItem = findViewById(R.id.starlinee);
+        whatsappItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
                     String message = "Hello, I want support.\nMy Name is " + ShareprefManager.getExamData("name", ZENVETECMain_Screen.this) + "\n My Number is " + ShareprefManager.getExamData("usercall", ZENVETECMain_Screen.this);
-                    Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=+91" + whatsppvalue + "&text=" + URLEncoder.encode(message, "UTF-8"));
+                    Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=+91" + whatsappNumber + "&text=" + URLEncoder.encode(message, "UTF-8"));
 
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
                     PackageManager pm = getPackageManager();
@@ -504,13 +504,13 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             }
         });
 
-        LinearLayout galii = findViewById(R.id.galii);
-        galii.setOnClickListener(new View.OnClickListener() {
+        LinearLayout callItem = findViewById(R.id.galii);
+        callItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 Intent i = new Intent(Intent.ACTION_CALL);
-                i.setData(Uri.parse("tel:" + callvalue));
+                i.setData(Uri.parse("tel:" + callNumber));
                 int permissionCheck = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE);
                 if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                     startActivity(i);
@@ -529,16 +529,16 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             }
         });
 
-        LinearLayout layout2 = findViewById(R.id.section2);
-        LinearLayout section16 = findViewById(R.id.section16);
-        layout2.setOnClickListener(new View.OnClickListener() {
+        LinearLayout profileItem = findViewById(R.id.section2);
+        LinearLayout passwordItem = findViewById(R.id.section16);
+        profileItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECProfile.class);
                 startActivity(intent);
             }
         });
-        section16.setOnClickListener(new View.OnClickListener() {
+        passwordItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECPassword.class);
@@ -546,19 +546,19 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             }
         });
 
-        LinearLayout layout3 = findViewById(R.id.section3);
-        layout3.setOnClickListener(new View.OnClickListener() {
+        LinearLayout passbookItem = findViewById(R.id.section3);
+        passbookItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if ("0".equals(finalSss1)) {
+                if ("0".equals(accountStatus)) {
                     Intent intent = new Intent(ZENVETECMain_Screen.this, activitypassbook.class);
                     startActivity(intent);
                 }
             }
         });
 
-        LinearLayout layout9 = findViewById(R.id.section9);
-        layout9.setOnClickListener(new View.OnClickListener() {
+        LinearLayout bankItem = findViewById(R.id.section9);
+        bankItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECBank.class);
@@ -566,8 +566,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             }
         });
 
-        LinearLayout layout1 = findViewById(R.id.section1);
-        layout1.setOnClickListener(new View.OnClickListener() {
+        LinearLayout homeItem = findViewById(R.id.section1);
+        homeItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getIntent());
@@ -576,8 +576,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             }
         });
 
-        CardView homme = findViewById(R.id.homme);
-        homme.setOnClickListener(new View.OnClickListener() {
+        CardView homeCard = findViewById(R.id.homme);
+        homeCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getIntent());
@@ -586,8 +586,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             }
         });
 
-        LinearLayout layout10 = findViewById(R.id.section10);
-        layout10.setOnClickListener(new View.OnClickListener() {
+        LinearLayout howToPlayItem = findViewById(R.id.section10);
+        howToPlayItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECHowPlay.class);
@@ -595,8 +595,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             }
         });
 
-        CardView layout8 = findViewById(R.id.section8);
-        layout8.setOnClickListener(new View.OnClickListener() {
+        CardView bidHistoryItem = findViewById(R.id.section8);
+        bidHistoryItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECHistory.class);
@@ -606,8 +606,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        CardView section7 = findViewById(R.id.section7);
-        section7.setOnClickListener(new View.OnClickListener() {
+        CardView winHistoryItem = findViewById(R.id.section7);
+        winHistoryItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECHistory.class);
@@ -618,8 +618,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             }
         });
 
-        LinearLayout layout12 = findViewById(R.id.section12);
-        layout12.setOnClickListener(new View.OnClickListener() {
+        LinearLayout gameRatesItem = findViewById(R.id.section12);
+        gameRatesItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECGameRates.class);
@@ -627,8 +627,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        LinearLayout layout11 = findViewById(R.id.section11);
-        layout11.setOnClickListener(new View.OnClickListener() {
+        LinearLayout contactItem = findViewById(R.id.section11);
+        contactItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECContactus.class);
@@ -644,8 +644,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        LinearLayout layout15 = findViewById(R.id.section15);
-        layout15.setOnClickListener(new View.OnClickListener() {
+        LinearLayout logoutItem = findViewById(R.id.section15);
+        logoutItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECMainActivity.class);
@@ -661,12 +661,12 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             }
         });
 
-        func();
+        loadDashboard();
 
     }
 
 
-    private void func() {
+    private void loadDashboard() {
         SliderView sliderView = findViewById(R.id.slider);
 
         String token = ShareprefManager.getExamData("TOKEN", this);
@@ -679,7 +679,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         LinearLayout layout1 = findViewById(R.id.extra);
 
-        CardView textView = findViewById(R.id.addmoney);
+        CardView addMoneyCard = findViewById(R.id.addmoney);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -719,20 +719,20 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     ShareprefManager.setExamData("content", response.body().getContent(), ZENVETECMain_Screen.this);
                     ShareprefManager.setExamData("usertime", response.body().getUsertime(), ZENVETECMain_Screen.this);
                     ShareprefManager.setExamData("Contacttime", response.body().getContacttime(), ZENVETECMain_Screen.this);
-                    String contentt = ShareprefManager.getExamData("content", ZENVETECMain_Screen.this);
-                    if (contentt != null && !contentt.isEmpty()) {
-                        tv_message.setText(Html.fromHtml(contentt, Html.FROM_HTML_MODE_LEGACY));
+                    String content = ShareprefManager.getExamData("content", ZENVETECMain_Screen.this);
+                    if (content != null && !content.isEmpty()) {
+                        tv_message.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY));
                         popup.setVisibility(View.VISIBLE);
                     } else {
                         popup.setVisibility(View.GONE);
                     }
                     LinearLayout layout2 = findViewById(R.id.extraa);
-                    TextView txt = findViewById(R.id.points);
+                    TextView points = findViewById(R.id.points);
                     response.body().getAccount();
                     String sss = "0";
                     String website = response.body().getWebsite();
-                    RelativeLayout noti = findViewById(R.id.yogesh);
-                    noti.setOnClickListener(new View.OnClickListener() {
+                    RelativeLayout notificationsButton = findViewById(R.id.yogesh);
+                    notificationsButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(ZENVETECMain_Screen.this, MainActivityZENVETECTransferPoint.class);
@@ -740,14 +740,14 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             startActivity(intent);
                         }
                     });
-                    SwitchMaterial abc = findViewById(R.id.abcccc);
+                    SwitchMaterial notificationSwitch = findViewById(R.id.abcccc);
                     if (!TextUtils.isEmpty(response.body().getResult())) {
                         if (response.body().getResult().equals("1")) {
-                            abc.setChecked(true);
+                            notificationSwitch.setChecked(true);
                         }
                     }
 
-                    abc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                             String results;
@@ -829,8 +829,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     response.body().getRefer();
-                    LinearLayout layout13 = findViewById(R.id.section13);
-                    layout13.setOnClickListener(new View.OnClickListener() {
+                    LinearLayout shareItem = findViewById(R.id.section13);
+                    shareItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             try {
@@ -845,8 +845,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             }
                         }
                     });
-                    LinearLayout layout14 = findViewById(R.id.section14);
-                    layout14.setOnClickListener(new View.OnClickListener() {
+                    LinearLayout referItem = findViewById(R.id.section14);
+                    referItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             try {
@@ -861,9 +861,9 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             }
                         }
                     });
-                    finalSss1 = sss;
+                    accountStatus = sss;
                     ShareprefManager.setExamData("name", response.body().getName(), ZENVETECMain_Screen.this);
-                    txt.setText(response.body().getWallet());
+                    points.setText(response.body().getWallet());
                     names.setText("" + ShareprefManager.getExamData("name", ZENVETECMain_Screen.this));
                     numbers.setText("" + username);
 
@@ -874,11 +874,11 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     } else {
                         mtext.setText(response.body().getNotification());
                     }
-                    Referal adapter = new Referal(getBaseContext(), response.body().getGame(), finalSss1);
+                    Referal adapter = new Referal(getBaseContext(), response.body().getGame(), accountStatus);
                     adapter.setOnItemClickListener(new Referal.OnItemClickListener() {
                         @Override
-                        public void onViewClick(String position) {
-                            showCustomPopup(position);
+                        public void onViewClick(String gameDetails) {
+                            showCustomPopup(gameDetails);
                         }
                     });
 
@@ -888,24 +888,24 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     recyclerView.scheduleLayoutAnimation();
                     recyclerView.setHasFixedSize(true);
-                    whatsppvalue = response.body().getWhatsapp();
-                    callvalue = response.body().getCall();
+                    whatsappNumber = response.body().getWhatsapp();
+                    callNumber = response.body().getCall();
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-                    textView.setOnClickListener(new View.OnClickListener() {
+                    addMoneyCard.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (finalSss1.equals("0")) {
+                            if (accountStatus.equals("0")) {
                                 Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECAddPoint.class);
                                 startActivity(intent);
                             }
                         }
                     });
-                    LinearLayout addpointt = findViewById(R.id.addpointt);
-                    addpointt.setOnClickListener(new View.OnClickListener() {
+                    LinearLayout addPointItem = findViewById(R.id.addpointt);
+                    addPointItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (finalSss1.equals("0")) {
+                            if (accountStatus.equals("0")) {
                                 Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECAddPoint.class);
                                 startActivity(intent);
                             }
@@ -919,8 +919,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             startActivity(intent);
                         }
                     });
-                    LinearLayout withdraww = findViewById(R.id.withdraww);
-                    withdraww.setOnClickListener(new View.OnClickListener() {
+                    LinearLayout withdrawItem = findViewById(R.id.withdraww);
+                    withdrawItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECWithdrawPoint.class);
@@ -1003,9 +1003,9 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     ShareprefManager.setExamData("payupi", response.body().getPayment().get(0).getUpi(), ZENVETECMain_Screen.this);
                     ShareprefManager.setExamData("paymc", response.body().getPayment().get(0).getAn(), ZENVETECMain_Screen.this);
 
-                    SliderAdapter adapters = new SliderAdapter(ZENVETECMain_Screen.this, response.body().getSlider());
+                    SliderAdapter sliderAdapter = new SliderAdapter(ZENVETECMain_Screen.this, response.body().getSlider());
                     sliderView.setAutoCycleDirection(0);
-                    sliderView.setSliderAdapter(adapters);
+                    sliderView.setSliderAdapter(sliderAdapter);
                     sliderView.setScrollTimeInSec(3); //set scroll delay in seconds
                     sliderView.setAutoCycle(true);
                     sliderView.startAutoCycle();
@@ -1034,9 +1034,9 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         });
     }
 
-    private boolean isAppInstalled(String uri, PackageManager pm) {
+    private boolean isAppInstalled(String packageName, PackageManager pm) {
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -1104,9 +1104,9 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
     }
 
 
-    private void showCustomPopup(String position) {
-        popuuuuu.setVisibility(View.VISIBLE);
-        gamesss.setText(position);
+    private void showCustomPopup(String gameDetails) {
+        gamePopup.setVisibility(View.VISIBLE);
+        gamePopupText.setText(gameDetails);
     }
 
     private void flipView(View view) {

@@ -21,7 +21,7 @@ public class Referal extends RecyclerView.Adapter<Referal.ViewHolder> {
     private OnItemClickListener listener;
 
     public interface OnItemClickListener {
-        void onViewClick(String position);
+        void onViewClick(String gameDetails);
     }
 
     public Referal(Context context, List<DashboardResponse.Game> games, String status) {
