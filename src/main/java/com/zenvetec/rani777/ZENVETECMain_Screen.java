@@ -514,7 +514,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                 int permissionCheck = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE);
                 if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                     startActivity(i);
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                 }
 
@@ -729,7 +729,6 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     LinearLayout layout2 = findViewById(R.id.extraa);
                     TextView points = findViewById(R.id.points);
                     response.body().getAccount();
-                    String sss = "0";
                     String website = response.body().getWebsite();
                     RelativeLayout notificationsButton = findViewById(R.id.yogesh);
                     notificationsButton.setOnClickListener(new View.OnClickListener() {
@@ -802,7 +801,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                     public void onClick(View view) {
                                         if (!TextUtils.isEmpty(response.body().getLink())) {
                                             apkUrl = response.body().getLink();
-                                            if (Build.VERSION.SDK_INT >= 26 && !getPackageManager().canRequestPackageInstalls()) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
                                                 Toast.makeText(ZENVETECMain_Screen.this, "Allow Permission For App Update", Toast.LENGTH_SHORT).show();
                                                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName()));
                                                 startActivityForResult(intent, REQUEST_PERMISSION);
@@ -838,8 +837,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                 shareIntent.setType("text/plain");
                                 shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "My application name");
                                 String shareMessage = "\nDownload this Best Matka Game " + getString(R.string.app_name) + "\n\n";
-                                String shareMessage1 = shareMessage + website + "\n\n";
-                                shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage1);
+                                shareMessage = shareMessage + website + "\n\n";
+                                shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                                 startActivity(Intent.createChooser(shareIntent, "choose one"));
                             } catch (Exception e) {
                             }
@@ -861,7 +860,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             }
                         }
                     });
-                    accountStatus = sss;
+                    accountStatus = "0";
                     ShareprefManager.setExamData("name", response.body().getName(), ZENVETECMain_Screen.this);
                     points.setText(response.body().getWallet());
                     names.setText("" + ShareprefManager.getExamData("name", ZENVETECMain_Screen.this));
@@ -1089,9 +1088,9 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
     }
 
     private void installApk() {
-        Log.d("aaaaaaaaaaaaa", "aaaaaaaaaaaaaa");
+        Log.d("AppUpdate", "Installing the downloaded update");
         Uri apkUri = downloadManager.getUriForDownloadedFile(downloadId);
-        Log.d("aaaaaaaaaaaaa", "bbbbbbbbbbb" + apkUri);
+        Log.d("AppUpdate", "Downloaded file: " + apkUri);
         if (apkUri != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
